@@ -72,10 +72,9 @@ public class Config {
                 .comment("Whether to display the HUD panel when aiming at a track switch.",
                         "Default: true")
                 .define("showHud", true);
-        // Bounds are -4000..4000 even though the description text gives a smaller range.
         HUD_OFFSET_X = clientBuilder
                 .comment("Horizontal pixel offset for the HUD panel from its default position.",
-                        "Default: 0, Range: -200 ~ 200")
+                        "Default: 0, Range: -4000 ~ 4000")
                 .defineInRange("hudOffsetX", 0, -4000, 4000);
         HUD_OFFSET_Y = clientBuilder
                 .comment("Vertical pixel offset for the HUD panel from its default position.",
