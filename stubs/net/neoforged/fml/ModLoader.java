@@ -31,8 +31,6 @@ public class ModLoader {
     public final IEventBus modBus = BusBuilder.builder().build();
     public final IEventBus gameBus = BusBuilder.builder().build();
     public final ModContainer container = new ModContainer();
-    public final List<Object> mods = new ArrayList<>();
-    public final List<Class<?>> subscribers = new ArrayList<>();
     public final RegisterKeyMappingsEvent keyMappings = new RegisterKeyMappingsEvent();
     public final RegisterGuiLayersEvent guiLayers = new RegisterGuiLayersEvent();
 
@@ -44,13 +42,12 @@ public class ModLoader {
                 Constructor<?> constructor = type.getConstructors()[0];
                 Object[] args = Arrays.stream(constructor.getParameterTypes())
                         .map(param -> param == IEventBus.class ? modBus : container).toArray();
-                mods.add(constructor.newInstance(args));
+                constructor.newInstance(args);
                 modIds.add(mod.value());
             }
             EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
             if (subscriber != null && Arrays.asList(subscriber.value()).contains(dist)) {
                 gameBus.register(type);
-                subscribers.add(type);
             }
         }
         for (String modId : modIds) {

@@ -1,4 +1,4 @@
-// Stand-in for Catnip's Outliner: keeps the latest outline box per key, for a run to read.
+// Stand-in for Catnip's Outliner (a renderer): keeps the latest outline box per key, for a run to read; styles draw nothing.
 package net.createmod.catnip.outliner;
 
 import com.simibubi.create.AllSpecialTextures;
@@ -24,26 +24,20 @@ public class Outliner {
 
     public static class OutlineParams {
         public final AABB box;
-        public int color;
-        public float lineWidth;
-        public AllSpecialTextures faceTexture;
 
         OutlineParams(AABB box) {
             this.box = box;
         }
 
         public OutlineParams colored(int color) {
-            this.color = color;
             return this;
         }
 
         public OutlineParams lineWidth(float lineWidth) {
-            this.lineWidth = lineWidth;
             return this;
         }
 
         public OutlineParams withFaceTexture(AllSpecialTextures texture) {
-            this.faceTexture = texture;
             return this;
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: the blocks and block entities that were set, by position.
+// Stand-in for Minecraft's Level: blocks and block entities by position; a chunk is loaded once a block is set in it.
 package net.minecraft.world.level;
 
 import java.util.HashMap;
@@ -33,7 +33,6 @@ public class Level {
 
     public void setBlockEntity(BlockEntity blockEntity) {
         blockEntities.put(blockEntity.getBlockPos(), blockEntity);
-        loadedChunks.add(chunk(blockEntity.getBlockPos()));
     }
 
     public BlockState getBlockState(BlockPos pos) {

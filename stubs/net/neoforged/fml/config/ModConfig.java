@@ -7,16 +7,10 @@ public class ModConfig {
         SERVER
     }
 
-    private final Type type;
     private final IConfigSpec spec;
 
     public ModConfig(Type type, IConfigSpec spec) {
-        this.type = type;
         this.spec = spec;
-    }
-
-    public Type getType() {
-        return type;
     }
 
     public IConfigSpec getSpec() {
