@@ -44,8 +44,10 @@ public class RadioExample {
 
         Level level = new Level(new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", "overworld")));
         level.setBlockAndUpdate(new BlockPos(0, 1, 3), new Block().defaultBlockState());
-        TrackSwitch aimed = addSwitch(level, new BlockPos(0, 1, 6), CRBlocks.ANDESITE_SWITCH.get().defaultBlockState(), false);
-        TrackSwitch locked = addSwitch(level, new BlockPos(5, 1, 5), CRBlocks.BRASS_SWITCH.get().defaultBlockState(), true);
+        TrackSwitch aimed = addSwitch(level, new BlockPos(0, 1, 6),
+                CRBlocks.ANDESITE_SWITCH.get().defaultBlockState(), false);
+        TrackSwitch locked = addSwitch(level, new BlockPos(5, 1, 5),
+                CRBlocks.BRASS_SWITCH.get().defaultBlockState(), true);
         TrackGraph graph = new TrackGraph();
         graph.addPoint(CREdgePointTypes.SWITCH, aimed);
         graph.addPoint(CREdgePointTypes.SWITCH, locked);
@@ -71,13 +73,15 @@ public class RadioExample {
 
         loader.gameBus.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_PARTICLES));
         Outliner.getInstance().outlines.values().forEach(outline -> System.out.println("outline: " + outline.box));
-        TrackSwitchDebugVisualizer.SHOWN_EXITS.forEach(sw -> System.out.println("exits shown for " + sw.getBlockEntityPos()));
+        TrackSwitchDebugVisualizer.SHOWN_EXITS.forEach(
+                sw -> System.out.println("exits shown for " + sw.getBlockEntityPos()));
 
         click(loader, GLFW.GLFW_MOUSE_BUTTON_LEFT, aimed);
         click(loader, GLFW.GLFW_MOUSE_BUTTON_RIGHT, aimed);
         player.look = new Vec3(Math.sqrt(0.5), 0, Math.sqrt(0.5));
         loader.gameBus.post(new ClientTickEvent.Post());
-        System.out.println("aiming at " + RadioTargetTracker.getCurrentTarget() + ", locked " + RadioTargetTracker.isTargetLocked());
+        System.out.println("aiming at " + RadioTargetTracker.getCurrentTarget()
+                + ", locked " + RadioTargetTracker.isTargetLocked());
         click(loader, GLFW.GLFW_MOUSE_BUTTON_LEFT, locked);
 
         KeyMapping zoom = loader.keyMappings.mappings.stream()
@@ -106,7 +110,8 @@ public class RadioExample {
 
     private static void click(ModLoader loader, int button, TrackSwitch target) {
         InputEvent.MouseButton.Pre event = loader.gameBus.post(new InputEvent.MouseButton.Pre(button, GLFW.GLFW_PRESS));
-        System.out.println((button == GLFW.GLFW_MOUSE_BUTTON_LEFT ? "left" : "right") + " click: switch " + target.getSwitchState()
-                + " on the server, sound " + AllSoundEvents.PLAYED.get(AllSoundEvents.PLAYED.size() - 1) + ", cancelled " + event.isCanceled());
+        String sound = AllSoundEvents.PLAYED.get(AllSoundEvents.PLAYED.size() - 1);
+        System.out.println((button == GLFW.GLFW_MOUSE_BUTTON_LEFT ? "left" : "right") + " click: switch "
+                + target.getSwitchState() + " on the server, sound " + sound + ", cancelled " + event.isCanceled());
     }
 }

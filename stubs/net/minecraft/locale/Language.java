@@ -3,6 +3,7 @@ package net.minecraft.locale;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -18,7 +19,7 @@ public class Language {
     }
 
     @SuppressWarnings("unchecked")
-    public void load(String modid) throws java.io.IOException {
+    public void load(String modid) throws IOException {
         try (Reader reader = new InputStreamReader(Language.class.getResourceAsStream(
                 "/assets/" + modid + "/lang/en_us.json"), StandardCharsets.UTF_8)) {
             strings.putAll(new Gson().fromJson(reader, Map.class));

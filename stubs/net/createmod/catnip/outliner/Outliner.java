@@ -1,4 +1,4 @@
-// Stand-in for Catnip's Outliner (a renderer): keeps the latest outline box per key, for a run to read; styles draw nothing.
+// Stand-in for Catnip's Outliner (a renderer): keeps the latest box per key for a run to read; draws nothing.
 package net.createmod.catnip.outliner;
 
 import com.simibubi.create.AllSpecialTextures;

@@ -14,7 +14,8 @@ public class PacketDistributor {
 
     @SuppressWarnings("unchecked")
     public static void sendToServer(CustomPacketPayload payload) {
-        var registration = (PayloadRegistrar.Registration<CustomPacketPayload>) PayloadRegistrar.TO_SERVER.get(payload.type());
+        var registration = (PayloadRegistrar.Registration<CustomPacketPayload>)
+                PayloadRegistrar.TO_SERVER.get(payload.type());
         ByteBuf buf = Unpooled.buffer();
         registration.codec().encode(buf, payload);
         registration.handler().handle(registration.codec().decode(buf), () -> serverPlayer);

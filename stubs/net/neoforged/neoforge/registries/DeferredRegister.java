@@ -31,7 +31,8 @@ public class DeferredRegister<T> {
     }
 
     public void register(IEventBus bus) {
-        bus.addListener(RegisterEvent.class, event -> entries.forEach((holder, supplier) -> holder.value = supplier.get()));
+        bus.addListener(RegisterEvent.class,
+                event -> entries.forEach((holder, supplier) -> holder.value = supplier.get()));
     }
 
     public Collection<DeferredHolder<T, ?>> getEntries() {

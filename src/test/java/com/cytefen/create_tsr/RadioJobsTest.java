@@ -61,7 +61,8 @@ import static org.lwjgl.glfw.GLFW.*;
 /** The mod loaded once as the client, then driven through the events and parts it registered. */
 class RadioJobsTest {
     static final BlockPos AIMED = new BlockPos(0, 1, 6), FAR = new BlockPos(0, 1, -20);
-    static final Vec3 AHEAD = new Vec3(0, 0, 1), UP = new Vec3(0, 1, 0), TO_LOCKED = new Vec3(Math.sqrt(0.5), 0, Math.sqrt(0.5));
+    static final Vec3 AHEAD = new Vec3(0, 0, 1), UP = new Vec3(0, 1, 0);
+    static final Vec3 TO_LOCKED = new Vec3(Math.sqrt(0.5), 0, Math.sqrt(0.5));
     static final Minecraft MC = Minecraft.getInstance();
     static ModLoader loader;
     static Level level;
@@ -75,7 +76,8 @@ class RadioJobsTest {
         level.setBlockAndUpdate(new BlockPos(0, 1, 3), new Block().defaultBlockState());
         TrackGraph graph = new TrackGraph();
         // A switch at the same position in another dimension, met first
-        graph.addPoint(CREdgePointTypes.SWITCH, new TrackSwitch(AIMED, new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", "the_nether")), false));
+        graph.addPoint(CREdgePointTypes.SWITCH, new TrackSwitch(AIMED,
+                new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", "the_nether")), false));
         aimed = addSwitch(graph, AIMED, false);
         locked = addSwitch(graph, new BlockPos(5, 1, 5), true);
         far = addSwitch(graph, FAR, false);
@@ -88,7 +90,8 @@ class RadioJobsTest {
 
     static TrackSwitch addSwitch(TrackGraph graph, BlockPos pos, boolean isLocked) {
         TrackSwitch trackSwitch = new TrackSwitch(pos, level.dimension(), isLocked);
-        level.setBlockAndUpdate(pos, (isLocked ? CRBlocks.BRASS_SWITCH : CRBlocks.ANDESITE_SWITCH).get().defaultBlockState());
+        level.setBlockAndUpdate(pos,
+                (isLocked ? CRBlocks.BRASS_SWITCH : CRBlocks.ANDESITE_SWITCH).get().defaultBlockState());
         level.setBlockEntity(new TrackSwitchBlockEntity(trackSwitch));
         graph.addPoint(CREdgePointTypes.SWITCH, trackSwitch);
         return trackSwitch;
@@ -119,7 +122,8 @@ class RadioJobsTest {
     }
 
     static KeyMapping key(String name) {
-        return loader.keyMappings.mappings.stream().filter(m -> m.getName().equals("key.create_tsr." + name)).findFirst().orElseThrow();
+        return loader.keyMappings.mappings.stream()
+                .filter(m -> m.getName().equals("key.create_tsr." + name)).findFirst().orElseThrow();
     }
 
     static void tick() {
@@ -160,13 +164,16 @@ class RadioJobsTest {
         var tab = CreateTrackSwitchRadio.CREATIVE_TABS.getEntries().iterator().next().get();
         assertEquals("Create: Track Switch Radio", tab.getDisplayName().getString());
         assertEquals(List.of(radio), tab.getDisplayItems());
-        assertEquals(List.of("cycle_left MOUSE 0", "cycle_right MOUSE 1", "zoom KEYSYM 340"), loader.keyMappings.mappings.stream()
-                .map(m -> m.getName().substring(15) + " " + m.getKey().getType() + " " + m.getKey().getValue()).toList());
+        assertEquals(List.of("cycle_left MOUSE 0", "cycle_right MOUSE 1", "zoom KEYSYM 340"),
+                loader.keyMappings.mappings.stream()
+                        .map(m -> m.getName().substring(15) + " " + m.getKey().getType() + " " + m.getKey().getValue())
+                        .toList());
         assertEquals(VanillaGuiLayers.HOTBAR, loader.guiLayers.layers.get(0).above());
         assertInstanceOf(ConfigurationScreen.class, loader.container.getCustomExtension(IConfigScreenFactory.class)
                 .orElseThrow().createScreen(loader.container, null));
         assertInstanceOf(ItemDescription.Modifier.class, TooltipModifier.REGISTRY.get(radio));
-        assertEquals(List.of(Config.SERVER_SPEC, Config.CLIENT_SPEC), loader.container.configs.stream().map(ModConfig::getSpec).toList());
+        assertEquals(List.of(Config.SERVER_SPEC, Config.CLIENT_SPEC),
+                loader.container.configs.stream().map(ModConfig::getSpec).toList());
     }
 
     @Test
@@ -183,10 +190,12 @@ class RadioJobsTest {
         Config.HUD_OFFSET_Y.set(6);
         Config.HUD_ANCHOR.set(Config.HudAnchor.TOP_RIGHT);
         loader.modBus.post(new ModConfigEvent.Reloading(loader.container.configs.get(1)));
-        assertEquals(List.of(64, 0.3, false, false, 5, 6, Config.HudAnchor.TOP_RIGHT), List.of(Config.maxReach,
-                Config.zoomMultiplier, Config.showSwitchHints, Config.showHud, Config.hudOffsetX, Config.hudOffsetY, Config.hudAnchor));
+        assertEquals(List.of(64, 0.3, false, false, 5, 6, Config.HudAnchor.TOP_RIGHT),
+                List.of(Config.maxReach, Config.zoomMultiplier, Config.showSwitchHints, Config.showHud,
+                        Config.hudOffsetX, Config.hudOffsetY, Config.hudAnchor));
 
-        loader.modBus.post(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.SERVER, new ModConfigSpec.Builder().build())));
+        ModConfigSpec otherSpec = new ModConfigSpec.Builder().build();
+        loader.modBus.post(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.SERVER, otherSpec)));
         assertEquals(64, Config.maxReach);
     }
 
@@ -250,7 +259,8 @@ class RadioJobsTest {
         PacketDistributor.sendToServer(new SwitchStatePayload(unloaded.getBlockEntityPos(), true));
         set(Config.MAX_REACH, 16);
         PacketDistributor.sendToServer(new SwitchStatePayload(FAR, true));
-        assertEquals(List.of(NORMAL, NORMAL, NORMAL), List.of(aimed.getSwitchState(), unloaded.getSwitchState(), far.getSwitchState()));
+        assertEquals(List.of(NORMAL, NORMAL, NORMAL),
+                List.of(aimed.getSwitchState(), unloaded.getSwitchState(), far.getSwitchState()));
 
         aimed.setSwitchState(REVERSE_LEFT);
         PacketDistributor.sendToServer(new SwitchStatePayload(AIMED, true));
@@ -279,7 +289,8 @@ class RadioJobsTest {
         set(Config.HUD_OFFSET_Y, 20);
         tick();
         // Window 480x270: anchor 28 px left of the crosshair, text right-aligned to it, 6 px a character
-        assertEquals(List.of(new Text("Straight", 174, 144, 0xFFFFFFFF), new Text("6 blocks", 174, 155, 0xFFAAAAAA)), renderHud());
+        assertEquals(List.of(new Text("Straight", 174, 144, 0xFFFFFFFF), new Text("6 blocks", 174, 155, 0xFFAAAAAA)),
+                renderHud());
 
         Config.HUD_OFFSET_X.set(0);
         Config.HUD_OFFSET_Y.set(0);
@@ -311,7 +322,8 @@ class RadioJobsTest {
 
     @Test
     void mixinShowsHintsOnlyWhileTheRadioTargetsASwitch() throws Exception {
-        Method handler = MixinTrackSwitchDebugVisualizer.class.getDeclaredMethod("create_tsr$radioSkipHints", boolean.class);
+        Method handler = MixinTrackSwitchDebugVisualizer.class
+                .getDeclaredMethod("create_tsr$radioSkipHints", boolean.class);
         handler.setAccessible(true);
         tick();
         assertEquals(List.of(false, false), List.of(handler.invoke(null, true), handler.invoke(null, false)));
