@@ -150,7 +150,7 @@ class RadioJobsTest {
 
     static double frames() throws InterruptedException {
         double fov = 0;
-        for (int i = 0; i < 25; i++, Thread.sleep(16)) {
+        for (int i = 0; i < 40; i++, Thread.sleep(16)) {
             fov = loader.gameBus.post(new ViewportEvent.ComputeFov(70)).getFOV();
         }
         return fov;
@@ -279,8 +279,15 @@ class RadioJobsTest {
         key("zoom").setDown(false);
         tick();
         assertEquals(70, frames(), 0.7);
-        loader.gameBus.post(new PlayerEvent.PlayerLoggedOutEvent());
         assertEquals(sensitivity, MC.options.sensitivity().get());
+
+        // A sensitivity changed in the options between zooms is the one scaled and restored
+        MC.options.sensitivity().set(0.8);
+        key("zoom").setDown(true);
+        tick();
+        assertEquals(0.8 * frames() / 70, MC.options.sensitivity().get(), 1e-9);
+        loader.gameBus.post(new PlayerEvent.PlayerLoggedOutEvent());
+        assertEquals(0.8, MC.options.sensitivity().get());
     }
 
     @Test

@@ -154,13 +154,18 @@ public class RadioInputHandler {
 
         // Scale mouse sensitivity with the zoom level
         Minecraft mc = Minecraft.getInstance();
-        // The unzoomed sensitivity is saved once (negative means none saved) and scaled from
-        // there, so repeated frames never compound.
+        // The unzoomed sensitivity is saved when a zoom begins (negative means none saved) and
+        // scaled from there, so repeated frames never compound.
         if (mc.player != null && originalSensitivity < 0) {
             originalSensitivity = mc.options.sensitivity().get();
         }
         if (mc.options != null && originalSensitivity > 0) {
             mc.options.sensitivity().set(originalSensitivity * smoothFov);
+            // Fully eased out: restore it and forget it, so the next zoom saves the options' value
+            if (!zoomActive && smoothFov > 0.999) {
+                mc.options.sensitivity().set(originalSensitivity);
+                originalSensitivity = -1.0;
+            }
         }
     }
 
