@@ -39,6 +39,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
@@ -47,7 +48,6 @@ import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 import net.neoforged.neoforge.common.ModConfigSpec;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -286,7 +286,7 @@ class RadioJobsTest {
         key("zoom").setDown(true);
         tick();
         assertEquals(0.8 * frames() / 70, MC.options.sensitivity().get(), 1e-9);
-        loader.gameBus.post(new PlayerEvent.PlayerLoggedOutEvent());
+        loader.gameBus.post(new ClientPlayerNetworkEvent.LoggingOut());
         assertEquals(0.8, MC.options.sensitivity().get());
     }
 
