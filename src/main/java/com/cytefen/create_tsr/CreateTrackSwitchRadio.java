@@ -74,7 +74,7 @@ public class CreateTrackSwitchRadio {
         registrar.playToServer(
                 SwitchStatePayload.TYPE,
                 SwitchStatePayload.STREAM_CODEC,
-                (payload, context) -> SwitchStatePayload.handleServer(payload, context)
+                SwitchStatePayload::handleServer
         );
     }
 }

@@ -39,10 +39,8 @@ public class RadioOutlineRenderer {
             return;
         }
 
-        AABB aabb = new AABB(target);
-
         Outliner.getInstance()
-                .showAABB(OUTLINE_KEY, aabb)
+                .showAABB(OUTLINE_KEY, new AABB(target))
                 .colored(0xFFFFFF)
                 .lineWidth(0.0625f)
                 .withFaceTexture(AllSpecialTextures.SELECTION);

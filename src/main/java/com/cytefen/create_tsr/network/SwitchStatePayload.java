@@ -15,7 +15,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
@@ -50,8 +49,7 @@ public record SwitchStatePayload(BlockPos switchPos, boolean cycleLeft) implemen
         // The work is queued onto the server thread because the level and block entities must not
         // be touched from the network thread.
         ctx.enqueueWork(() -> {
-            Player contextPlayer = ctx.player();
-            if (contextPlayer instanceof ServerPlayer player) {
+            if (ctx.player() instanceof ServerPlayer player) {
                 // Verify item is still held
                 if (!TrackSwitchRadioItem.isPlayerHolding(player)) return;
 
