@@ -46,18 +46,18 @@ public class RadioSwitchHud {
 
         // Line step of font height plus 2 px; the state line sits one step above the anchor, the
         // lock line one step below.
-        int line1Y = font.lineHeight + 2;
+        int lineStep = font.lineHeight + 2;
 
-        int[] anchor = calcAnchor(mc, line1Y);
+        int[] anchor = calcAnchor(mc, lineStep);
         int anchorX = anchor[0] + Config.hudOffsetX;
         int anchorY = anchor[1] + Config.hudOffsetY;
 
-        drawLine(graphics, font, stateLine, anchorX, anchorY - line1Y, 0xFFFFFFFF);
+        drawLine(graphics, font, stateLine, anchorX, anchorY - lineStep, 0xFFFFFFFF);
         drawLine(graphics, font, distLine, anchorX, anchorY, 0xFFAAAAAA);
 
         if (RadioTargetTracker.isTargetLocked()) {
             drawLine(graphics, font, Component.translatable("create_tsr.hud.locked"),
-                    anchorX, anchorY + line1Y, 0xFFFF5555);
+                    anchorX, anchorY + lineStep, 0xFFFF5555);
         }
     }
 
@@ -68,16 +68,16 @@ public class RadioSwitchHud {
         int cx = sw / 2;
         int cy = sh / 2;
         int p = 4;
-        int perp = 28;
-        int above = 12;
+        int sideGap = 28;
+        int verticalGap = 12;
 
         return switch (Config.hudAnchor) {
-            case CROSSHAIR_LEFT -> new int[]{cx - perp, cy};
-            case CROSSHAIR_RIGHT -> new int[]{cx + perp, cy};
+            case CROSSHAIR_LEFT -> new int[]{cx - sideGap, cy};
+            case CROSSHAIR_RIGHT -> new int[]{cx + sideGap, cy};
             // Above the crosshair the block is lifted by an extra line and 8 px so the line under
             // the anchor still clears the crosshair.
-            case CROSSHAIR_ABOVE -> new int[]{cx, cy - above - lineHeight - 8};
-            case CROSSHAIR_BELOW -> new int[]{cx, cy + above + lineHeight};
+            case CROSSHAIR_ABOVE -> new int[]{cx, cy - verticalGap - lineHeight - 8};
+            case CROSSHAIR_BELOW -> new int[]{cx, cy + verticalGap + lineHeight};
             case TOP_LEFT -> new int[]{p, p + lineHeight};
             case TOP_RIGHT -> new int[]{sw - p, p + lineHeight};
             // Bottom anchors leave room for the distance and lock lines below the anchor.
