@@ -1,6 +1,7 @@
 package com.cytefen.create_tsr.client;
 
 import com.cytefen.create_tsr.Config;
+import com.cytefen.create_tsr.CreateTrackSwitchRadio;
 import com.cytefen.create_tsr.item.TrackSwitchRadioItem;
 import com.railwayteam.railways.content.switches.TrackSwitchBlock;
 
@@ -18,7 +19,8 @@ import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
  */
 public class RadioSwitchHud {
 
-    private static final ResourceLocation HUD_ID = ResourceLocation.fromNamespaceAndPath("create_tsr", "switch_info");
+    private static final ResourceLocation HUD_ID =
+            ResourceLocation.fromNamespaceAndPath(CreateTrackSwitchRadio.MODID, "switch_info");
 
     public static void register(RegisterGuiLayersEvent event) {
         event.registerAbove(

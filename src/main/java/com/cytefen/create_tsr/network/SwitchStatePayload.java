@@ -29,7 +29,8 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public record SwitchStatePayload(BlockPos switchPos, boolean cycleLeft) implements CustomPacketPayload {
 
     public static final CustomPacketPayload.Type<SwitchStatePayload> TYPE =
-            new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("create_tsr", "switch_state"));
+            new CustomPacketPayload.Type<>(
+                    ResourceLocation.fromNamespaceAndPath(CreateTrackSwitchRadio.MODID, "switch_state"));
 
     public static final StreamCodec<ByteBuf, SwitchStatePayload> STREAM_CODEC = StreamCodec.composite(
             BlockPos.STREAM_CODEC, SwitchStatePayload::switchPos,
