@@ -83,8 +83,7 @@ public class RadioTargetTracker {
                 currentTarget = pos;
                 // Measured from the player's position to the block centre, not from the eye used
                 // for the ray, so it can exceed the ray distance.
-                currentDistanceSqr = player.distanceToSqr(
-                        pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
+                currentDistanceSqr = player.distanceToSqr(pos.getCenter());
 
                 // Get switch state and lock status
                 BlockEntity be = level.getBlockEntity(pos);
