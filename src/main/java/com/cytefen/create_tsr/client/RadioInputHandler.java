@@ -160,11 +160,12 @@ public class RadioInputHandler {
             originalSensitivity = mc.options.sensitivity().get();
         }
         if (mc.options != null && originalSensitivity > 0) {
-            mc.options.sensitivity().set(originalSensitivity * smoothFov);
             // Fully eased out: restore it and forget it, so the next zoom saves the options' value
             if (!zoomActive && smoothFov > 0.999) {
                 mc.options.sensitivity().set(originalSensitivity);
                 originalSensitivity = -1.0;
+            } else {
+                mc.options.sensitivity().set(originalSensitivity * smoothFov);
             }
         }
     }
